@@ -1,0 +1,22 @@
+// Stand-in for the Minecraft server's API: a player selects another hotbar slot.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerItemHeldEvent extends PlayerEvent{
+	private final int previous, current;
+	
+	public PlayerItemHeldEvent(Player player, int previous, int current){
+		super(player);
+		this.previous = previous;
+		this.current = current;
+	}
+	
+	public int getPreviousSlot(){
+		return previous;
+	}
+	
+	public int getNewSlot(){
+		return current;
+	}
+}
