@@ -99,12 +99,12 @@ public class events implements Listener{
 		Player player = event.getPlayer();
 		// A kick carrying the flying message is cancelled for listed players; any other kick is
 		// handled like a quit below.
-		if(event.getReason() == "Flying is not enabled on this server"){
+		if(event.getReason().equals("Flying is not enabled on this server")){
 			if(main.enableList.contains(player.getName()) || fuelList.contains(player.getName())){
 				event.setCancelled(true);
 			}
 		}
-		if(event.getReason() != "Flying is not enabled on this server"){
+		if(!event.getReason().equals("Flying is not enabled on this server")){
 			if(main.enableList.contains(player.getName())){
 				main.enableList.remove(player.getName());
 				// quitList marks the player so the item in hand is cleared on the next join.
