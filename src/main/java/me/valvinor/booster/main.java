@@ -68,14 +68,14 @@ public class main extends JavaPlugin{
 			Bukkit.getServer().broadcastMessage(ChatColor.RED + "Error:" + " " + ChatColor.BOLD + "Use Fuel is not set to true or false!");
 			Bukkit.getServer().broadcastMessage("It will be set to false.");
 		}
-		// Fuel is taken only when stored as an Integer; otherwise the field keeps its current
-		// value.
+		// Fuel is taken only when stored as an Integer; otherwise it becomes stone.
 		if(getConfig().get("Fuel") instanceof Integer){
 			fuel = (Integer) getConfig().get("Fuel");
 		}
 		if(!(getConfig().get("Fuel") instanceof Integer)){
 			Bukkit.getServer().broadcastMessage(ChatColor.RED + "Error:" + " " + ChatColor.BOLD + "Fuel is not a valid block id!");
 			Bukkit.getServer().broadcastMessage("It will be set to stone.");
+			fuel = 1;//stone
 		}
 		saveConfig(); //save config
 		PluginManager pm = getServer().getPluginManager();
