@@ -155,8 +155,14 @@ public class main extends JavaPlugin{
 						}
 						//flight mode
 						if(!useJetpackMode){
-							// Flight mode only sends a message here; the player is put in no list.
+							// Flight mode counts down as the no-fuel jetpack does; the firework grants flight.
 							player.sendMessage(ChatColor.GREEN + "Fly mode enabled!");
+							player.getInventory().setItemInHand(firework);
+							enableList.add(player.getName());
+							schedulers task = new schedulers();
+							task.player = player;
+							task.number = getConfig().getInt("Time");
+							Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20));
 						}
 						//if holding something
 					}else if(!(player.getInventory().getItemInHand().getType() == Material.AIR)){
