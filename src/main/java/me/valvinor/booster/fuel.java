@@ -25,11 +25,12 @@ public class fuel implements Runnable{
 			}else{
 				player.sendMessage(ChatColor.RED + "You have run out of fuel!");
 				player.setItemInHand(null);
+				player.setAllowFlight(false);
 				main.fuelList.remove(player.getName());
 				cancel();
 			}
 		}
-		if(main.fuelList.contains(player.getName())){
+		if(!main.fuelList.contains(player.getName())){
 			cancel();
 		}
 	}

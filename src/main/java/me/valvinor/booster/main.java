@@ -1,7 +1,6 @@
 package me.valvinor.booster;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -125,13 +124,9 @@ public class main extends JavaPlugin{
 									fuelList.add(player.getName());
 									fuel task = new fuel();//set task to fuel
 									task.player = player;
-									Random ran = new Random();
-									int nextRandom = ran.nextInt();
-									task.setTaskId(nextRandom);
-									task.setTaskId(nextRandom);
 									// Runs at once and then every 20 ticks, once a second at the
 									// normal 20 ticks per second.
-									Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20));
+									task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20)));
 								}else{
 									player.sendMessage(ChatColor.RED + "You need fuel!");
 								}
@@ -146,11 +141,7 @@ public class main extends JavaPlugin{
 								task.player = player;
 								// Time is the countdown length in seconds, one per run.
 								task.number = getConfig().getInt("Time");
-								Random ran = new Random();
-								int nextRandom = ran.nextInt();
-								task.setTaskId(nextRandom);
-								task.setTaskId(nextRandom);
-								Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20));
+								task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20)));
 							}
 						}
 						//flight mode
@@ -162,7 +153,7 @@ public class main extends JavaPlugin{
 							schedulers task = new schedulers();
 							task.player = player;
 							task.number = getConfig().getInt("Time");
-							Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20));
+							task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20)));
 						}
 						//if holding something
 					}else if(!(player.getInventory().getItemInHand().getType() == Material.AIR)){
@@ -173,12 +164,14 @@ public class main extends JavaPlugin{
 				if(args[0].equalsIgnoreCase("disable") && player.hasPermission("Booster.disable") && enableList.contains(player.getName())){
 					player.sendMessage(ChatColor.GREEN + "Jetpack mode disabled!");
 					player.getInventory().setItemInHand(null);
+					player.setAllowFlight(false);
 					enableList.remove(player.getName());
 					return true;
 				}
 				if(args[0].equalsIgnoreCase("disable") && player.hasPermission("Booster.disable") && fuelList.contains(player.getName())){
 					player.sendMessage(ChatColor.GREEN + "Jetpack mode disabled!");
 					player.getInventory().setItemInHand(null);
+					player.setAllowFlight(false);
 					fuelList.remove(player.getName());
 					return true;
 				}

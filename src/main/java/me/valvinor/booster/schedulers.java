@@ -22,17 +22,20 @@ public class schedulers implements Runnable{
 			if (number == 0){
 				player.sendMessage(ChatColor.RED + "Jetpack mode is now disabled.");
 				main.enableList.remove(player.getName());
-				// In flight mode the hand is not cleared and the task keeps running as a no-op.
+				player.setAllowFlight(false);
+				// In flight mode the hand is not cleared.
 				if(main.useJetpackMode){
 					player.getInventory().setItemInHand(null);
-					cancel();
 				}
+				cancel();
 				number--;
 			}else{
 				if(main.enableList.contains(player.getName())){
 					player.sendMessage(ChatColor.AQUA + "Jetpack mode disabling in: "
 							+ ChatColor.RED + number);
 					number--;
+				}else{
+					cancel();
 				}
 			}
 		}

@@ -87,6 +87,7 @@ class BoosterTest{
 		assertEquals("[Steve] Jetpack mode enabled!\n[Steve] Jetpack mode disabling in: 2\n[Steve] Jetpack mode disabling in: 1\n"
 				+ "[Steve] Jetpack mode is now disabled.\n", run("Steve /b enable", "tick 41"));
 		assertTrue(run("show Steve").contains("hand AIR"));
+		assertTrue(run("Steve /b enable", "Steve /b disable", "tick 20", "Steve /b enable", "tick 1").endsWith("enabled!\n[Steve] Jetpack mode disabling in: 2\n"));
 	}
 	
 	@Test
@@ -120,6 +121,7 @@ class BoosterTest{
 		assertTrue(run("Steve /b disable", "tick 40", "show Steve").startsWith("[Steve] Jetpack mode disabled!\nSteve: slot 1, hand AIR x1, inventory [COAL x2]"));
 		assertEquals("[Steve] Jetpack mode is already disabled!\n[Alex] You do not have permission to disable Jetpack.\n",
 				run("Steve /b disable", "Alex /b disable"));
+		assertEquals("[Steve] Jetpack mode enabled!\n", run("Steve /b enable", "tick 21"));
 	}
 	
 	@Test
@@ -127,6 +129,7 @@ class BoosterTest{
 		start("Power: 2.0");
 		assertTrue(run("Steve /b enable", "look Steve 0 -90", "click Steve block", "show Steve")
 				.endsWith("PlayerInteractEvent cancelled\nSteve: slot 0, hand FIREWORK x1, inventory [FIREWORK x1], allow-flight true, velocity 0.00,2.00,0.00\n"));
+		assertTrue(run("Steve /b disable", "show Steve").contains("allow-flight false"));
 		assertTrue(run("click Alex", "show Alex").startsWith("Alex: slot 0, hand AIR x1, inventory [], allow-flight false, velocity 0.00,0.00,0.00"));
 	}
 	
