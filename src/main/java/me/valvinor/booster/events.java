@@ -38,8 +38,7 @@ public class events implements Listener{
 				&& player.getInventory().getItemInHand().getType() == Material.FIREWORK){
 			if(fuelList.contains(player.getName())){
 				player.setAllowFlight(true);
-				double power = main.power;
-				player.setVelocity(player.getLocation().getDirection().multiply(power));
+				player.setVelocity(player.getLocation().getDirection().multiply(main.power));
 				// Cancelling stops the firework from also being used as a normal item.
 				event.setCancelled(true);
 			}
@@ -47,8 +46,7 @@ public class events implements Listener{
 				//if jetpack mode is set to true
 				if(main.useJetpackMode){
 					player.setAllowFlight(true);
-					double power = main.power;
-					player.setVelocity(player.getLocation().getDirection().multiply(power));
+					player.setVelocity(player.getLocation().getDirection().multiply(main.power));
 					event.setCancelled(true);
 				}//if jetpack mode is set to false
 				if(!main.useJetpackMode){
