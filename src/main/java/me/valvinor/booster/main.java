@@ -22,8 +22,7 @@ public class main extends JavaPlugin{
 	public static boolean useFuel = false;//use fuel or not
 	public static int fuel = 0;//using what fuel
 	public static ArrayList<String> list(){//set enableList as array list
-		ArrayList<String> enableList = new ArrayList<String>();
-		return enableList;
+		return new ArrayList<String>();
 	}
 	/**
 	 * Lists are keyed by player name; quitList holds names removed on kick or quit until that
@@ -31,13 +30,11 @@ public class main extends JavaPlugin{
 	 */
 	public static ArrayList<String> enableList = list();
 	public static ArrayList<String> listOfFuel(){//fuel list
-		ArrayList<String> fuelList = new ArrayList<String>();
-		return fuelList;
+		return new ArrayList<String>();
 	}
 	public static ArrayList<String> fuelList = listOfFuel();
 	public static ArrayList<String> listOfQuit(){//quit list
-		ArrayList<String> quitList = new ArrayList<String>();
-		return quitList;
+		return new ArrayList<String>();
 	}
 	public static ArrayList<String> quitList = listOfQuit();
 	String version = "3.0";//Version
@@ -126,7 +123,7 @@ public class main extends JavaPlugin{
 									task.player = player;
 									// Runs at once and then every 20 ticks, once a second at the
 									// normal 20 ticks per second.
-									task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20)));
+									task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, 20L));
 								}else{
 									player.sendMessage(ChatColor.RED + "You need fuel!");
 								}
@@ -141,7 +138,7 @@ public class main extends JavaPlugin{
 								task.player = player;
 								// Time is the countdown length in seconds, one per run.
 								task.number = getConfig().getInt("Time");
-								task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20)));
+								task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, 20L));
 							}
 						}
 						//flight mode
@@ -153,7 +150,7 @@ public class main extends JavaPlugin{
 							schedulers task = new schedulers();
 							task.player = player;
 							task.number = getConfig().getInt("Time");
-							task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, (long) (1.0 * 20)));
+							task.setTaskId(Bukkit.getScheduler().scheduleSyncRepeatingTask(this, task, 0L, 20L));
 						}
 						//if holding something
 					}else if(!(player.getInventory().getItemInHand().getType() == Material.AIR)){
